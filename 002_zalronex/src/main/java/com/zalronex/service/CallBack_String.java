@@ -1,0 +1,5 @@
+package com.zalronex.service;
+
+public interface CallBack_String {
+	void callback(String s);
+}
