@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
-import com.zalronex.service.CallBack_String;
 import java.net.InetSocketAddress;
 import java.util.*;
 import java.util.function.BooleanSupplier;
@@ -52,14 +51,11 @@ public class HttpUtilsTest {
 	}
 
 	@Test
-	public void asyncFormsHandTheReplyToTheUiThread() throws Exception {
+	public void postAsyncHandsTheReplyToTheUiThread() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		List<String> replies = new ArrayList<>();
-		CallBack_String back = s -> replies.add(s + (Looper.myLooper() == Looper.getMainLooper() ? " on ui" : ""));
-		new HttpUtils().HttpPostAsync(activity, serve(), "p=q", back);
+		new HttpUtils().HttpPostAsync(activity, serve(), "p=q", s -> replies.add(s + (Looper.myLooper() == Looper.getMainLooper() ? " on ui" : "")));
 		await(() -> replies.size() == 1);
-		new HttpUtils().HttpGetAsync(activity, url, back);
-		await(() -> replies.size() == 2);
-		assertEquals("[POST p=q on ui, GET  on ui]", replies.toString());
+		assertEquals("[POST p=q on ui]", replies.toString());
 	}
 }

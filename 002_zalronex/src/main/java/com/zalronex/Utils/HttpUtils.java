@@ -62,6 +62,7 @@ public class HttpUtils {
 			// Execute HTTP Post Request
 			HttpResponse response = httpClient.execute(httpPost);
 			String strResult = EntityUtils.toString(response.getEntity());
+			httpClient.getConnectionManager().shutdown();
 			return strResult;
 
 		} catch (Exception e) {
@@ -95,6 +96,7 @@ public class HttpUtils {
 			// Execute HTTP Get Request
 			HttpResponse response = httpClient.execute(httpGet);
 			String strResult = EntityUtils.toString(response.getEntity());
+			httpClient.getConnectionManager().shutdown();
 			return strResult;
 
 		} catch (Exception e) {

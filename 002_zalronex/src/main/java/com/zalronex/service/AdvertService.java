@@ -76,7 +76,7 @@ public class AdvertService {
 
 			// POST
 			HttpUtils http = new HttpUtils();
-			String postdata = "signature" + "=" + signature1;
+			String postdata = "signature" + "=" + java.net.URLEncoder.encode(signature1, "UTF-8");
 			Log.v(tag,SERVER_URL + "!!"+postdata);
 			http.HttpPostAsync(context, SERVER_URL, postdata,
 					new CallBack_String() {
