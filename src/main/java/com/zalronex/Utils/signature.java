@@ -2,7 +2,6 @@ package com.zalronex.Utils;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
-import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -23,7 +22,6 @@ public class signature {
 	private static byte[] encrypt(byte[] data, byte[] key) throws Exception {
 		SecretKey deskey = new SecretKeySpec(
 				"REPLACE_WITH_24BYTE_KEY!".getBytes("UTF-8"), "DESede");
-		SecretKeyFactory.getInstance("DESede");
 		IvParameterSpec iv = new IvParameterSpec(
 				"REPLACE_WITH_24BYTE_KEY!".getBytes("UTF-8"), 0, 8);
 		Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
