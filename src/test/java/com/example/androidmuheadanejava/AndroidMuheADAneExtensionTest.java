@@ -53,6 +53,6 @@ public class AndroidMuheADAneExtensionTest {
 		byte[] key = "REPLACE_WITH_24BYTE_KEY!".getBytes();
 		Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "DESede"), new IvParameterSpec(key, 0, 8));
-		return new String(cipher.doFinal(Base64.decode(java.net.URLDecoder.decode(reply.split("POST signature=")[1], "UTF-8"), 0)));
+		return new String(cipher.doFinal(Base64.decode(java.net.URLDecoder.decode(reply.split("POST signature=")[1], "UTF-8"), Base64.DEFAULT)));
 	}
 }
